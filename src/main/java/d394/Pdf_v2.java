@@ -547,8 +547,9 @@ public class Pdf_v2 extends PdfRoot
 		info.setValue("cif_intocmit", "9111122223338");
 		info.setValue("optiune", "1");
 		info.setValue("schimb_optiune", "");
-		info.setValue("fax_r", "5678");
-		info.setValue("email_r", "a.b@mail.example");
+		info.setValue("faxR", "5678");
+		info.setValue("mailR", "a.b@mail.example");
+		info.setValue("solicit", "1");
 		info.setValue("cota", "5");
 
 		for (int i = 0; i < _index; i++)
