@@ -158,6 +158,28 @@ public class Pdf_v3 extends PdfRoot
 			drawParag("Suma de Control", new Object[] { 350d, y, 420d });
 			
 			defY -= 80;
+			newPage(234);
+
+			// scrierea rezumatului
+			y = drawParag("REZUMAT DECLARATIE", new Object[] { 200d, null, null, null, 128 });
+			defY -= 30;
+			y = drawParag("Valoare totala", new Object[] { 378d });
+			drawParag("Numar total", new Object[] { 295d, y });
+			drawParag("Valoare totala", new Object[] { 468d, y });
+			y = drawParag("a bazei impozabile", new Object[] { 370d });
+			drawParag("facturi", new Object[] { 305d, y });
+			drawParag("a TVA", new Object[] { 485d, y });
+			// Reset the sentinels so a second createPdf call on the same object starts grouping
+			// afresh instead of comparing against the last row of the previous run.
+			_tipPartenerAnt = "t";
+			_cotaAnt = "c";
+			// The number of cota blocks comes from the cota array. Every other per-row key is read
+			// at the same index.
+			for (int i = 0; i < info.getArrayLength("cota"); i++)
+			{
+				// scrie un cartus
+				scrieCartusCota(_document, info, i);
+			}
 			// info generale
 			newPage();
 			y = drawParag("INFORMATII GENERALE", new Object[] { 200d, null, null, null, 128 });
@@ -573,8 +595,9 @@ public class Pdf_v3 extends PdfRoot
 		info.setValue("cif_intocmit", "9111122223338");
 		info.setValue("optiune", "1");
 		info.setValue("schimb_optiune", "");
-		info.setValue("fax_r", "5678");
-		info.setValue("email_r", "test@mail.example");
+		info.setValue("faxR", "5678");
+		info.setValue("mailR", "test@mail.example");
+		info.setValue("solicit", "1");
 		info.setValue("cota", "5");
 
 		int _index = 5;
@@ -621,7 +644,7 @@ public class Pdf_v3 extends PdfRoot
 			info.setValue("tvaAI", tvaAI);
 			info.setValue("facturiAI", facturiAI);
 
-			Pdf_v2 pdf = new Pdf_v2();
+			Pdf_v3 pdf = new Pdf_v3();
 		String rez = pdf.createPdf(info, "test/D394_demo_l10.pdf", "test/D394_demo_l10.xml", null);
 		// Prints the returned error text, or OK when createPdf returned null or an empty string.
 		if (rez != null && !rez.equals(""))

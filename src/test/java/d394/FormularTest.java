@@ -41,7 +41,7 @@ class FormularTest
 
 	static Stream<Named<Formular>> formulare()
 	{
-		return Stream.of(Named.of("Pdf_v2", (Formular) new Pdf_v2()::createPdf));
+		return Stream.of(Named.of("Pdf_v2", (Formular) new Pdf_v2()::createPdf), Named.of("Pdf_v3", (Formular) new Pdf_v3()::createPdf));
 	}
 
 	@TempDir
@@ -130,25 +130,47 @@ class FormularTest
 		assertArrayEquals(Files.readAllBytes(xml), PdfReader.getStreamBytes(xmlStream));
 	}
 
-	@Test
-	void mainScrieExemplul() throws Exception
+	@ParameterizedTest
+	@CsvSource({ "d394.Pdf_v2, test/D394_test_l10.pdf", "d394.Pdf_v3, test/D394_demo_l10.pdf" })
+	void mainScrieExemplul(String clasa, String fisier) throws Exception
 	{
-		File pdf = new File("test/D394_test_l10.pdf");
+		File pdf = new File(fisier);
 		pdf.delete();
 		PrintStream out = System.out;
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(buf, true));
 		try
 		{
-			Pdf_v2.main(new String[0]);
+			Class.forName(clasa).getMethod("main", String[].class).invoke(null, (Object) new String[0]);
 		}
 		finally
 		{
 			System.setOut(out);
 		}
 		assertEquals("OK", buf.toString().trim());
-		AcroFields fields = new PdfReader(pdf.getPath()).getAcroFields();
-		assertEquals("25%", fields.getField("cota4"));
+		PdfReader reader = new PdfReader(pdf.getPath());
+		assertEquals("25%", reader.getAcroFields().getField("cota4"));
+		assertEquals(clasa.endsWith("v3"), text(reader).contains("135B"));
+	}
+
+	@Test
+	void createPdfV3ScrieRezumatulSiCoteleNoi() throws Exception
+	{
+		Info info = info("21", "11");
+		info.setValue("facturiL", new String[] { "2", "3" });
+		info.setValue("bazaL", new String[] { "465", "470" });
+		info.setValue("tvaL", new String[] { "6", "7" });
+		info.setValue("tvaDed21", "88");
+
+		PdfReader reader = new PdfReader(pdf(new Pdf_v3()::createPdf, info));
+
+		AcroFields fields = reader.getAcroFields();
+		assertEquals("21%", fields.getField("cota0"));
+		assertEquals("6", fields.getField("tvaL0"));
+		assertEquals("7", fields.getField("tvaL1"));
+		String text = text(reader);
+		assertTrue(text.contains("REZUMAT DECLARATIE"));
+		assertTrue(text.contains("sistemul normal de TVA135B88"), text);
 	}
 
 	// un camp tip partener doar unde se schimba tipul; un camp cota unde se schimba cota sau tipul
