@@ -320,7 +320,7 @@ public class Pdf_v2 extends PdfRoot
 		drawLine("155", "Se solicita rambursarea sumei negative inregistrate in decontul de TVA| aferent perioadei de raportare", daNu("solicit"));
 
 		// From here on, a "0" refund answer makes every later daNu call return an empty string.
-		if (_solicit.equals("0"))
+		if ("0".equals(_solicit))
 			_solicit = null;
 
 		drawLine("156", "Achizitii de bunuri si servicii legate direct de bunurile imobile : parcuri eoliene", daNu("achizitiiPE"));
@@ -407,7 +407,7 @@ public class Pdf_v2 extends PdfRoot
 
 		// A section is skipped only when its three values are all null, all empty, or all "0". Any
 		// mix, such as "0", "" and "0", still prints the row.
-		if ((info.getValue("facturiL", i) == null && info.getValue("bazaL", i) == null && info.getValue("tvaL", i) == null) || (info.getValue("facturiL", i).equals("") && info.getValue("bazaL", i).equals("") && info.getValue("tvaL", i).equals("")) || (info.getValue("facturiL", i).equals("0") && info.getValue("bazaL", i).equals("0") && info.getValue("tvaL", i).equals("0")))
+		if ((info.getValue("facturiL", i) == null && info.getValue("bazaL", i) == null && info.getValue("tvaL", i) == null) || ("".equals(info.getValue("facturiL", i)) && "".equals(info.getValue("bazaL", i)) && "".equals(info.getValue("tvaL", i))) || ("0".equals(info.getValue("facturiL", i)) && "0".equals(info.getValue("bazaL", i)) && "0".equals(info.getValue("tvaL", i))))
 		{
 		}
 		else
@@ -419,7 +419,7 @@ public class Pdf_v2 extends PdfRoot
 
 		}
 
-		if ((info.getValue("facturiA", i) == null && info.getValue("bazaA", i) == null && info.getValue("tvaA", i) == null) || (info.getValue("facturiA", i).equals("") && info.getValue("bazaA", i).equals("") && info.getValue("tvaA", i).equals("")) || (info.getValue("facturiA", i).equals("0") && info.getValue("bazaA", i).equals("0") && info.getValue("tvaA", i).equals("0")))
+		if ((info.getValue("facturiA", i) == null && info.getValue("bazaA", i) == null && info.getValue("tvaA", i) == null) || ("".equals(info.getValue("facturiA", i)) && "".equals(info.getValue("bazaA", i)) && "".equals(info.getValue("tvaA", i))) || ("0".equals(info.getValue("facturiA", i)) && "0".equals(info.getValue("bazaA", i)) && "0".equals(info.getValue("tvaA", i))))
 		{
 		}
 		else
@@ -431,7 +431,7 @@ public class Pdf_v2 extends PdfRoot
 
 		}
 
-		if ((info.getValue("facturiC", i) == null && info.getValue("bazaC", i) == null && info.getValue("tvaC", i) == null) || (info.getValue("facturiC", i).equals("") && info.getValue("bazaC", i).equals("") && info.getValue("tvaC", i).equals("")) || (info.getValue("facturiC", i).equals("0") && info.getValue("bazaC", i).equals("0") && info.getValue("tvaC", i).equals("0")))
+		if ((info.getValue("facturiC", i) == null && info.getValue("bazaC", i) == null && info.getValue("tvaC", i) == null) || ("".equals(info.getValue("facturiC", i)) && "".equals(info.getValue("bazaC", i)) && "".equals(info.getValue("tvaC", i))) || ("0".equals(info.getValue("facturiC", i)) && "0".equals(info.getValue("bazaC", i)) && "0".equals(info.getValue("tvaC", i))))
 		{
 		}
 		else
@@ -443,7 +443,7 @@ public class Pdf_v2 extends PdfRoot
 
 		}
 
-		if ((info.getValue("facturiAI", i) == null && info.getValue("bazaAI", i) == null && info.getValue("tvaAI", i) == null) || (info.getValue("facturiAI", i).equals("") && info.getValue("bazaAI", i).equals("") && info.getValue("tvaAI", i).equals("")) || (info.getValue("facturiAI", i).equals("0") && info.getValue("bazaAI", i).equals("0") && info.getValue("tvaAI", i).equals("0")))
+		if ((info.getValue("facturiAI", i) == null && info.getValue("bazaAI", i) == null && info.getValue("tvaAI", i) == null) || ("".equals(info.getValue("facturiAI", i)) && "".equals(info.getValue("bazaAI", i)) && "".equals(info.getValue("tvaAI", i))) || ("0".equals(info.getValue("facturiAI", i)) && "0".equals(info.getValue("bazaAI", i)) && "0".equals(info.getValue("tvaAI", i))))
 		{
 		}
 		else
@@ -457,7 +457,7 @@ public class Pdf_v2 extends PdfRoot
 
 		// The AS, LS, V and N sections have no TVA column, so both their empty test and their row
 		// cover only the invoice count and the taxable base.
-		if ((info.getValue("facturiAS", i) == null && info.getValue("bazaAS", i) == null) || (info.getValue("facturiAS", i).equals("") && info.getValue("bazaAS", i).equals("")) || (info.getValue("facturiAS", i).equals("0") && info.getValue("bazaAS", i).equals("0")))
+		if ((info.getValue("facturiAS", i) == null && info.getValue("bazaAS", i) == null) || ("".equals(info.getValue("facturiAS", i)) && "".equals(info.getValue("bazaAS", i))) || ("0".equals(info.getValue("facturiAS", i)) && "0".equals(info.getValue("bazaAS", i))))
 		{
 		}
 		else
@@ -467,7 +467,7 @@ public class Pdf_v2 extends PdfRoot
 			drawField("bazaAS" + Integer.toString(i), info.getValue("bazaAS", i), new Object[] { 370d, y, 90d, null, 79 });
 		}
 
-		if ((info.getValue("facturiLS", i) == null && info.getValue("bazaLS", i) == null) || (info.getValue("facturiLS", i).equals("") && info.getValue("bazaLS", i).equals("")) || (info.getValue("facturiLS", i).equals("0") && info.getValue("bazaLS", i).equals("0")))
+		if ((info.getValue("facturiLS", i) == null && info.getValue("bazaLS", i) == null) || ("".equals(info.getValue("facturiLS", i)) && "".equals(info.getValue("bazaLS", i))) || ("0".equals(info.getValue("facturiLS", i)) && "0".equals(info.getValue("bazaLS", i))))
 		{
 		}
 		else
@@ -478,7 +478,7 @@ public class Pdf_v2 extends PdfRoot
 
 		}
 
-		if ((info.getValue("facturiV", i) == null && info.getValue("bazaV", i) == null) || (info.getValue("facturiV", i).equals("") && info.getValue("bazaV", i).equals("")) || (info.getValue("facturiV", i).equals("0") && info.getValue("bazaV", i).equals("0")))
+		if ((info.getValue("facturiV", i) == null && info.getValue("bazaV", i) == null) || ("".equals(info.getValue("facturiV", i)) && "".equals(info.getValue("bazaV", i))) || ("0".equals(info.getValue("facturiV", i)) && "0".equals(info.getValue("bazaV", i))))
 		{
 		}
 		else
@@ -489,7 +489,7 @@ public class Pdf_v2 extends PdfRoot
 
 		}
 
-		if ((info.getValue("facturiN", i) == null && info.getValue("bazaN", i) == null) || (info.getValue("facturiN", i).equals("") && info.getValue("bazaN", i).equals("")) || (info.getValue("facturiN", i).equals("0") && info.getValue("bazaN", i).equals("0")))
+		if ((info.getValue("facturiN", i) == null && info.getValue("bazaN", i) == null) || ("".equals(info.getValue("facturiN", i)) && "".equals(info.getValue("bazaN", i))) || ("0".equals(info.getValue("facturiN", i)) && "0".equals(info.getValue("bazaN", i))))
 		{
 		}
 		else

@@ -359,7 +359,7 @@ public class Pdf_v3 extends PdfRoot
 		drawLine("155", "Se solicita rambursarea sumei negative inregistrate in decontul de TVA| aferent perioadei de raportare", daNu("solicit"));
 		// From here on, a solicit of "0" blanks items 156 to 191. Any other value lets them show
 		// DA/NU.
-		if (_solicit.equals("0"))
+		if ("0".equals(_solicit))
 			_solicit = null;
 		drawLine("156", "Achizitii de bunuri si servicii legate direct de bunurile imobile : parcuri eoliene", daNu("achizitiiPE"));
 		drawLine("157", "Achizitii de bunuri si servicii legate direct de bunurile imobile : constructii rezidentiale", daNu("achizitiiCR"));
@@ -458,8 +458,8 @@ public class Pdf_v3 extends PdfRoot
 		// "0". A mix such as "", "0", "0" still passes, because one value is not empty and another
 		// is not "0".
 		if ((info.getValue("facturiL", i) != null || info.getValue("bazaL", i) != null || info.getValue("tvaL", i) != null) &&
-		 (!((String)info.getValue("facturiL", i)).equals("") || !((String)info.getValue("bazaL", i)).equals("") || !((String)info.getValue("tvaL", i)).equals("")) &&
-		(!((String)info.getValue("facturiL", i)).equals("0") || !((String)info.getValue("bazaL", i)).equals("0") || !((String)info.getValue("tvaL", i)).equals("0")))
+		 (!"".equals(info.getValue("facturiL", i)) || !"".equals(info.getValue("bazaL", i)) || !"".equals(info.getValue("tvaL", i))) &&
+		(!"0".equals(info.getValue("facturiL", i)) || !"0".equals(info.getValue("bazaL", i)) || !"0".equals(info.getValue("tvaL", i))))
 		{
 			double y = drawParag("Livrari de Bunuri/ Prestari de Servicii Efectuate (L)", new Object[] { null, null, null, null });
 			drawField("facturiL"+Integer.toString(i), (String) info.getValue("facturiL", i),
@@ -471,8 +471,8 @@ public class Pdf_v3 extends PdfRoot
 		}
 
 		if ((info.getValue("facturiA", i) != null || info.getValue("bazaA", i) != null || info.getValue("tvaA", i) != null) && 
-		(!((String)info.getValue("facturiA", i)).equals("") || !((String)info.getValue("bazaA", i)).equals("") || !((String)info.getValue("tvaA", i)).equals("")) &&
-		(!((String)info.getValue("facturiA", i)).equals("0") || !((String)info.getValue("bazaA", i)).equals("0") || !((String)info.getValue("tvaA", i)).equals("0")))
+		(!"".equals(info.getValue("facturiA", i)) || !"".equals(info.getValue("bazaA", i)) || !"".equals(info.getValue("tvaA", i))) &&
+		(!"0".equals(info.getValue("facturiA", i)) || !"0".equals(info.getValue("bazaA", i)) || !"0".equals(info.getValue("tvaA", i))))
 		{
 			double y = drawParag("Achizitii de bunuri/ Servicii Efectuate (A)", new Object[] { null, null, null, null });
 			drawField("facturiA"+Integer.toString(i), (String) info.getValue("facturiA", i),
@@ -484,8 +484,8 @@ public class Pdf_v3 extends PdfRoot
 		}
 
 		if ((info.getValue("facturiC", i) != null || info.getValue("bazaC", i) != null || info.getValue("tvaC", i) != null) && 
-		(!((String)info.getValue("facturiC", i)).equals("") || !((String)info.getValue("bazaC", i)).equals("") || !((String)info.getValue("tvaC", i)).equals("")) &&
-		(!((String)info.getValue("facturiC", i)).equals("0") || !((String)info.getValue("bazaC", i)).equals("0") || !((String)info.getValue("tvaC", i)).equals("0")))
+		(!"".equals(info.getValue("facturiC", i)) || !"".equals(info.getValue("bazaC", i)) || !"".equals(info.getValue("tvaC", i))) &&
+		(!"0".equals(info.getValue("facturiC", i)) || !"0".equals(info.getValue("bazaC", i)) || !"0".equals(info.getValue("tvaC", i))))
 		{
 			double y = drawParag("Achizitii de bunuri/ Servicii Efectuate (C)", new Object[] { null, null, null, null });
 			drawField("facturiC"+Integer.toString(i), (String) info.getValue("facturiC", i),
@@ -497,8 +497,8 @@ public class Pdf_v3 extends PdfRoot
 		}
 
 		if ((info.getValue("facturiAI", i) != null || info.getValue("bazaAI", i) != null || info.getValue("tvaAI", i) != null) && 
-		(!((String)info.getValue("facturiAI", i)).equals("") || !((String)info.getValue("bazaAI", i)).equals("") || !((String)info.getValue("tvaAI", i)).equals("")) &&
-		(!((String)info.getValue("facturiAI", i)).equals("0") || !((String)info.getValue("bazaAI", i)).equals("0") || !((String)info.getValue("tvaAI", i)).equals("0")))
+		(!"".equals(info.getValue("facturiAI", i)) || !"".equals(info.getValue("bazaAI", i)) || !"".equals(info.getValue("tvaAI", i))) &&
+		(!"0".equals(info.getValue("facturiAI", i)) || !"0".equals(info.getValue("bazaAI", i)) || !"0".equals(info.getValue("tvaAI", i))))
 		{
 			double y = drawParag("Achizitii de bunuri/ Servicii Efectuate  (AI)", new Object[] { 40d, null, null, null });
 			drawField("facturiAI"+Integer.toString(i), (String) info.getValue("facturiAI", i),
@@ -512,8 +512,8 @@ public class Pdf_v3 extends PdfRoot
 		// AS, LS, V and N carry only an invoice count and a base, so their check and their row use
 		// two values and leave the VAT column empty.
 		if ((info.getValue("facturiAS", i) != null || info.getValue("bazaAS", i) != null) &&
-		(!((String)info.getValue("facturiAS", i)).equals("") || !((String)info.getValue("bazaAS", i)).equals("")) &&
-		(!((String)info.getValue("facturiAS", i)).equals("0") || !((String)info.getValue("bazaAS", i)).equals("0")))
+		(!"".equals(info.getValue("facturiAS", i)) || !"".equals(info.getValue("bazaAS", i))) &&
+		(!"0".equals(info.getValue("facturiAS", i)) || !"0".equals(info.getValue("bazaAS", i))))
 		{
 			double y = drawParag("Achizitii de bunuri/ Servicii Efectuate (AS)", new Object[] { null, null, null, null });
 			drawField("facturiAS"+Integer.toString(i), (String) info.getValue("facturiAS", i),
@@ -523,8 +523,8 @@ public class Pdf_v3 extends PdfRoot
 		}
 
 		if ((info.getValue("facturiLS", i) != null || info.getValue("bazaLS", i) != null) && 
-		(!((String)info.getValue("facturiLS", i)).equals("") || !((String)info.getValue("bazaLS", i)).equals("")) &&
-		(!((String)info.getValue("facturiLS", i)).equals("0") || !((String)info.getValue("bazaLS", i)).equals("0")))
+		(!"".equals(info.getValue("facturiLS", i)) || !"".equals(info.getValue("bazaLS", i))) &&
+		(!"0".equals(info.getValue("facturiLS", i)) || !"0".equals(info.getValue("bazaLS", i))))
 		{
 			double y = drawParag("Livrari de Bunuri/ Prestari de Servicii Efectuate (LS)", new Object[] { null, null, null, null });
 			drawField("facturiLS"+Integer.toString(i), (String) info.getValue("facturiLS", i),
@@ -534,8 +534,8 @@ public class Pdf_v3 extends PdfRoot
 		}
 
 		if ((info.getValue("facturiV", i) != null || info.getValue("bazaV", i) != null) && 
-		(!((String)info.getValue("facturiV", i)).equals("") || !((String)info.getValue("bazaV", i)).equals("")) &&
-		(!((String)info.getValue("facturiV", i)).equals("0") || !((String)info.getValue("bazaV", i)).equals("0")))
+		(!"".equals(info.getValue("facturiV", i)) || !"".equals(info.getValue("bazaV", i))) &&
+		(!"0".equals(info.getValue("facturiV", i)) || !"0".equals(info.getValue("bazaV", i))))
 		{
 			double y = drawParag("Livrari de Bunuri/ Prestari de Servicii Efectuate (V)", new Object[] { null, null, null, null });
 			drawField("facturiV"+Integer.toString(i), (String) info.getValue("facturiV", i),
@@ -545,8 +545,8 @@ public class Pdf_v3 extends PdfRoot
 		}
 
 		if ((info.getValue("facturiN", i) != null || info.getValue("bazaN", i) != null) &&
-		(!((String)info.getValue("facturiN", i)).equals("") || !((String)info.getValue("bazaN", i)).equals("")) &&
-		(!((String)info.getValue("facturiN", i)).equals("0") || !((String)info.getValue("bazaN", i)).equals("0")))
+		(!"".equals(info.getValue("facturiN", i)) || !"".equals(info.getValue("bazaN", i))) &&
+		(!"0".equals(info.getValue("facturiN", i)) || !"0".equals(info.getValue("bazaN", i))))
 		{
 			double y = drawParag("Achizitii de bunuri/ Servicii Efectuate (N)", new Object[] { null, null, null, null });
 			drawField("facturiN"+Integer.toString(i), (String) info.getValue("facturiN", i),

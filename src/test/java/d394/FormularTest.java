@@ -222,10 +222,10 @@ class FormularTest
 	@MethodSource("formulare")
 	void sectiuneaGoalaLipseste(Formular f) throws Exception
 	{
-		Info info = info("5", "5", "5", "5");
-		info.setValue("facturiL", new String[] { null, "", "0", "" });
-		info.setValue("bazaL", new String[] { null, "", "0", "0" });
-		info.setValue("tvaL", new String[] { null, "", "0", "0" });
+		Info info = info("5", "5", "5", "5", "5");
+		info.setValue("facturiL", new String[] { null, "", "0", "", null });
+		info.setValue("bazaL", new String[] { null, "", "0", "0", "465" });
+		info.setValue("tvaL", new String[] { null, "", "0", "0", "6" });
 
 		AcroFields fields = new PdfReader(pdf(f, info)).getAcroFields();
 
@@ -234,6 +234,8 @@ class FormularTest
 		assertNull(fields.getField("bazaL2"));
 		assertEquals("0", fields.getField("bazaL3"));
 		assertEquals("", fields.getField("facturiL3"));
+		assertEquals("465", fields.getField("bazaL4"));
+		assertEquals("", fields.getField("facturiL4"));
 	}
 
 	@ParameterizedTest
@@ -253,7 +255,7 @@ class FormularTest
 		}
 	}
 
-	// solicit "0": 155 arata NU, iar 156 - 191 raman goale chiar daca au valori
+	// solicit "0": 155 arata NU, iar 156 - 191 raman goale chiar daca au valori; fara solicit, toate raman goale
 	@ParameterizedTest
 	@MethodSource("formulare")
 	void solicitZeroGolesteRaspunsurile(Formular f) throws Exception
@@ -267,6 +269,9 @@ class FormularTest
 		assertEquals(1, count("155NU", text));
 		assertEquals(1, count("\\dNU", text));
 		assertEquals(0, count("\\dDA", text));
+
+		info.setValue("solicit", (String) null);
+		assertEquals(0, count("\\d(DA|NU)", text(new PdfReader(pdf(f, info)))));
 	}
 
 	@ParameterizedTest
