@@ -51,7 +51,7 @@ public class Pdf_v3 extends PdfRoot
 			defY -= 15;
 
 			String tipDec = null;
-			tipDec = (String) info.getValue("tip_D394");
+			tipDec = info.getValue("tip_D394");
 			// Any code other than L, T or S is shown as annual. A missing tip_D394 makes equals
 			// throw, and the catch at the end turns that into the returned error string.
 			if (tipDec.equals("L"))
@@ -83,7 +83,7 @@ public class Pdf_v3 extends PdfRoot
 			drawParag("Sistem TVA", new Object[] { 390d, y, 70d, null });
 			// Only "0" means the normal system. Every other value, including an empty one, prints
 			// "incasare".
-			drawField("sistemTVA", ((String)info.getValue("sistemTVA")).equals("0") ? "normal" : "incasare", 
+			drawField("sistemTVA", info.getValue("sistemTVA").equals("0") ? "normal" : "incasare", 
 					new Object[] { 470d, y, 50d, null, 31 });
 
 			drawParag("DENUMIRE / NUME SI PRENUME", new Object[0]);
@@ -108,7 +108,7 @@ public class Pdf_v3 extends PdfRoot
 			y = drawParag("COD DE IDENTIFICARE FISCALA / CNP", new Object[0]);
 			drawField("cifR", info.getValue("cifR"), new Object[] { 300d, y, 240d, null, 15 });
 			y = drawParag("FUNCTIE REPREZENTANT", new Object[0]);
-			drawField("functie_reprez", (String) info.getValue("functie_reprez"), new Object[] { 300d, y, 240d, null, 15 });
+			drawField("functie_reprez", info.getValue("functie_reprez"), new Object[] { 300d, y, 240d, null, 15 });
 
 			drawParag("DENUMIRE / NUME SI PRENUME", new Object[0]);
 			drawField("denumireR", info.getValue("denR"), new Object[] { null, null, 500d, new Double(2 * defH),
@@ -202,7 +202,7 @@ public class Pdf_v3 extends PdfRoot
 			drawField("Functia/calitatea", "Functie reprezentant", new Object[] { null, null, 90d, new Double(defH) });
 			defX = 130f;
 			defW = 270f;
-			drawField("numeDeclar", (String) info.getValue("denR"), new Object[] { null, y, 270d, new Double(2*defH) });
+			drawField("numeDeclar", info.getValue("denR"), new Object[] { null, y, 270d, new Double(2*defH) });
 			// The empty array relies entirely on the defaults: defX 130 and defW 270, set just
 			// above.
 			drawField("functieDeclar", info.getValue("functie_reprez"), new Object[] {});
@@ -292,7 +292,7 @@ public class Pdf_v3 extends PdfRoot
 	/// </summary>
 	private String daNu(String flag)
 	{
-		flag = (String) _info.getValue(flag);
+		flag = _info.getValue(flag);
 		// Until scrieInfo has stored a solicit value other than "0", every flag comes out blank,
 		// whatever its own value.
 		if (_solicit==null)
@@ -309,51 +309,51 @@ public class Pdf_v3 extends PdfRoot
 	/// </summary>
 	private void scrieInfo() throws Throwable
 	{
-		drawLine("122", "Nr persoane tip partener = 1", (String) _info.getValue("nrCui1"));
-		drawLine("123", "Nr persoane tip partener = 2", (String) _info.getValue("nrCui2"));
-		drawLine("124", "Nr persoane tip partener = 3", (String) _info.getValue("nrCui3"));
-		drawLine("125", "Nr persoane tip partener = 4", (String) _info.getValue("nrCui4"));
+		drawLine("122", "Nr persoane tip partener = 1", _info.getValue("nrCui1"));
+		drawLine("123", "Nr persoane tip partener = 2", _info.getValue("nrCui2"));
+		drawLine("124", "Nr persoane tip partener = 3", _info.getValue("nrCui3"));
+		drawLine("125", "Nr persoane tip partener = 4", _info.getValue("nrCui4"));
 		// The '|' splits this text into two rows, so code 126 lands on row 0, since (2-1)/2 = 0.
-		drawLine("126", "Total nr bonuri fiscale – incasari in perioada de raportare prin intermediul AMEF inclusiv| incasarile prin intermediul bonurilor fiscale care indeplinesc conditiile unei facturi simplificate", (String) _info.getValue("nr_BF_i1"));
-		drawLine("127", "Total incasari in perioada de raportare prin intermediul AMEF inclusiv incasarile prin intermediul| bonurilor fiscale care indeplinesc conditiile unei facturi simplificate", (String) _info.getValue("incasari_i1"));
-		drawLine("128", "Total incasari in perioada de raportare efectuate din activitati exceptate de la| obligatia utilizarii AMEF", (String) _info.getValue("incasari_i2"));
-		drawLine("129", "Nr total facturi emise in perioada de raportare, de terti in numele persoanei impozabile", (String) _info.getValue("nrFacturi_terti"));
-		drawLine("130", "Nr total facturi emise in perioada de raportare, de beneficiari in numele persoanei impozabile", (String) _info.getValue("nrFacturi_benef"));
-		drawLine("131", "Nr total facturi emise in perioada de raportare", (String) _info.getValue("nrFacturi"));
-		drawLine("132", "Numar facturi emise tip L catre persoane fizice, cu valoare individuala/persoana mai mica sau| egala cu 10000 lei", (String) _info.getValue("nrFacturiL_PF"));
-		drawLine("133", "Numar facturi emise tip LS catre persoane fizice, cu valoare individuala/persoana mai mica sau| egala cu 10000 lei", (String) _info.getValue("nrFacturiLS_PF"));
-		drawLine("134", "Valoare livrari tip LS catre persoane fizice, cu valoare individuala/persoana mai mica sau egala| cu 10000 lei", (String) _info.getValue("val_LS_PF"));
+		drawLine("126", "Total nr bonuri fiscale – incasari in perioada de raportare prin intermediul AMEF inclusiv| incasarile prin intermediul bonurilor fiscale care indeplinesc conditiile unei facturi simplificate", _info.getValue("nr_BF_i1"));
+		drawLine("127", "Total incasari in perioada de raportare prin intermediul AMEF inclusiv incasarile prin intermediul| bonurilor fiscale care indeplinesc conditiile unei facturi simplificate", _info.getValue("incasari_i1"));
+		drawLine("128", "Total incasari in perioada de raportare efectuate din activitati exceptate de la| obligatia utilizarii AMEF", _info.getValue("incasari_i2"));
+		drawLine("129", "Nr total facturi emise in perioada de raportare, de terti in numele persoanei impozabile", _info.getValue("nrFacturi_terti"));
+		drawLine("130", "Nr total facturi emise in perioada de raportare, de beneficiari in numele persoanei impozabile", _info.getValue("nrFacturi_benef"));
+		drawLine("131", "Nr total facturi emise in perioada de raportare", _info.getValue("nrFacturi"));
+		drawLine("132", "Numar facturi emise tip L catre persoane fizice, cu valoare individuala/persoana mai mica sau| egala cu 10000 lei", _info.getValue("nrFacturiL_PF"));
+		drawLine("133", "Numar facturi emise tip LS catre persoane fizice, cu valoare individuala/persoana mai mica sau| egala cu 10000 lei", _info.getValue("nrFacturiLS_PF"));
+		drawLine("134", "Valoare livrari tip LS catre persoane fizice, cu valoare individuala/persoana mai mica sau egala| cu 10000 lei", _info.getValue("val_LS_PF"));
 		// Three rows here, so the code lands on row 1, the middle one.
-		drawLine("135", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul normal de TVA| pt cota TVA=24", (String) _info.getValue("tvaDed24"));
-		drawLine("135A", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul normal de TVA| pt cota TVA=19", (String) _info.getValue("tvaDed19"));
-		drawLine("135B", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul normal de TVA| pt cota TVA=21", (String) _info.getValue("tvaDed21"));
-		drawLine("135C", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul normal de TVA| pt cota TVA=11", (String) _info.getValue("tvaDed11"));
-		drawLine("136", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul normal de TVA| pt cota TVA=20", (String) _info.getValue("tvaDed20"));
-		drawLine("137", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul normal de TVA| pt cota TVA=9", (String) _info.getValue("tvaDed9"));
-		drawLine("138", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul normal de TVA| pt cota TVA=5", (String) _info.getValue("tvaDed5"));
-		drawLine("139", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul de TVA la incasare| pt cota TVA = 24", (String) _info.getValue("tvaDedAI24"));
-		drawLine("139A", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul de TVA la incasare| pt cota TVA = 19", (String) _info.getValue("tvaDedAI19"));
-		drawLine("139B", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul de TVA la incasare| pt cota TVA = 21", (String) _info.getValue("tvaDedAI21"));
-		drawLine("139C", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul de TVA la incasare| pt cota TVA = 11", (String) _info.getValue("tvaDedAI11"));
-		drawLine("140", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul de TVA la incasare| pt cota TVA = 20", (String) _info.getValue("tvaDedAI20"));
-		drawLine("141", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul de TVA la incasare| pt cota TVA = 9", (String) _info.getValue("tvaDedAI9"));
-		drawLine("142", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul de TVA la incasare| pt cota TVA = 5", (String) _info.getValue("tvaDedAI5"));
-		drawLine("143", "Tva colectata aferenta facturilor incasate in perioada de raportare indiferent de data la care| acestea au fost emise de catre persoana impozabila care aplica sistemul de TVA la incasare| pt cota de TVA =24", (String) _info.getValue("tvaCol24"));
-		drawLine("143A", "Tva colectata aferenta facturilor incasate in perioada de raportare indiferent de data la care| acestea au fost emise de catre persoana impozabila care aplica sistemul de TVA la incasare| pt cota de TVA =19", (String) _info.getValue("tvaCol19"));
-		drawLine("143B", "Tva colectata aferenta facturilor incasate in perioada de raportare indiferent de data la care| acestea au fost emise de catre persoana impozabila care aplica sistemul de TVA la incasare| pt cota de TVA =21", (String) _info.getValue("tvaCol21"));
-		drawLine("143C", "Tva colectata aferenta facturilor incasate in perioada de raportare indiferent de data la care| acestea au fost emise de catre persoana impozabila care aplica sistemul de TVA la incasare| pt cota de TVA =11", (String) _info.getValue("tvaCol11"));
-		drawLine("144", "Tva colectata aferenta facturilor incasate in perioada de raportare indiferent de data la care| acestea au fost emise de catre persoana impozabila care aplica sistemul de TVA la incasare| pt cota de TVA =20", (String) _info.getValue("tvaCol20"));
-		drawLine("145", "Tva colectata aferenta facturilor incasate in perioada de raportare indiferent de data la care| acestea au fost emise de catre persoana impozabila care aplica sistemul de TVA la incasare| pt cota de TVA =9", (String) _info.getValue("tvaCol9"));
-		drawLine("146", "Tva colectata aferenta facturilor incasate in perioada de raportare indiferent de data la care| acestea au fost emise de catre persoana impozabila care aplica sistemul de TVA la incasare| pt cota de TVA =5", (String) _info.getValue("tvaCol5"));
-		drawLine("147", "Valoarea incasarilor agentiei persoanelor care aplica regimul special pt agentiile de turism", (String) _info.getValue("incasari_ag"));
-		drawLine("148", "Valoarea costurilor agentiei persoanelor care aplica regimul special pt agentiile de turism", (String) _info.getValue("costuri_ag"));
-		drawLine("149", "Marja de profit persoanelor care aplica regimul special pt agentiile de turism", (String) _info.getValue("marja_ag"));
-		drawLine("150", "TVA persoanelor care aplica regimul special pt agentiile de turism", (String) _info.getValue("tva_ag"));
-		drawLine("151", "Valoarea pretului de vanzare pt pers impozabile care aplica regimul special pt bunurile| second-hand, opere de arta, obiecte de colectie si antichitati", (String) _info.getValue("pret_vanzare"));
-		drawLine("152", "Valoarea pretului decumparare pt pers impozabile care aplica regimul special pt bunurile| second-hand, opere de arta, obiecte de colectie si antichitati", (String) _info.getValue("pret_cumparare"));
-		drawLine("153", "Marja de profit persoanelor care aplica regimul special pt bunurile second-hand,| opere de arta, obiecte de colectie si antichitati", (String) _info.getValue("marja_antic"));
-		drawLine("154", "TVA persoanelor care aplica regimul special pt bunurile second-hand,| opere de arta, obiecte de colectie si antichitati", (String) _info.getValue("tva_antic"));
-		_solicit = (String) _info.getValue("solicit"); // uz intern
+		drawLine("135", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul normal de TVA| pt cota TVA=24", _info.getValue("tvaDed24"));
+		drawLine("135A", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul normal de TVA| pt cota TVA=19", _info.getValue("tvaDed19"));
+		drawLine("135B", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul normal de TVA| pt cota TVA=21", _info.getValue("tvaDed21"));
+		drawLine("135C", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul normal de TVA| pt cota TVA=11", _info.getValue("tvaDed11"));
+		drawLine("136", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul normal de TVA| pt cota TVA=20", _info.getValue("tvaDed20"));
+		drawLine("137", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul normal de TVA| pt cota TVA=9", _info.getValue("tvaDed9"));
+		drawLine("138", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul normal de TVA| pt cota TVA=5", _info.getValue("tvaDed5"));
+		drawLine("139", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul de TVA la incasare| pt cota TVA = 24", _info.getValue("tvaDedAI24"));
+		drawLine("139A", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul de TVA la incasare| pt cota TVA = 19", _info.getValue("tvaDedAI19"));
+		drawLine("139B", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul de TVA la incasare| pt cota TVA = 21", _info.getValue("tvaDedAI21"));
+		drawLine("139C", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul de TVA la incasare| pt cota TVA = 11", _info.getValue("tvaDedAI11"));
+		drawLine("140", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul de TVA la incasare| pt cota TVA = 20", _info.getValue("tvaDedAI20"));
+		drawLine("141", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul de TVA la incasare| pt cota TVA = 9", _info.getValue("tvaDedAI9"));
+		drawLine("142", "Tva deductibila aferenta facturilor achitate in perioada de raportare indiferent de data in care| acestea au fost primite de la persoane impozabile care aplica sistemul de TVA la incasare| pt cota TVA = 5", _info.getValue("tvaDedAI5"));
+		drawLine("143", "Tva colectata aferenta facturilor incasate in perioada de raportare indiferent de data la care| acestea au fost emise de catre persoana impozabila care aplica sistemul de TVA la incasare| pt cota de TVA =24", _info.getValue("tvaCol24"));
+		drawLine("143A", "Tva colectata aferenta facturilor incasate in perioada de raportare indiferent de data la care| acestea au fost emise de catre persoana impozabila care aplica sistemul de TVA la incasare| pt cota de TVA =19", _info.getValue("tvaCol19"));
+		drawLine("143B", "Tva colectata aferenta facturilor incasate in perioada de raportare indiferent de data la care| acestea au fost emise de catre persoana impozabila care aplica sistemul de TVA la incasare| pt cota de TVA =21", _info.getValue("tvaCol21"));
+		drawLine("143C", "Tva colectata aferenta facturilor incasate in perioada de raportare indiferent de data la care| acestea au fost emise de catre persoana impozabila care aplica sistemul de TVA la incasare| pt cota de TVA =11", _info.getValue("tvaCol11"));
+		drawLine("144", "Tva colectata aferenta facturilor incasate in perioada de raportare indiferent de data la care| acestea au fost emise de catre persoana impozabila care aplica sistemul de TVA la incasare| pt cota de TVA =20", _info.getValue("tvaCol20"));
+		drawLine("145", "Tva colectata aferenta facturilor incasate in perioada de raportare indiferent de data la care| acestea au fost emise de catre persoana impozabila care aplica sistemul de TVA la incasare| pt cota de TVA =9", _info.getValue("tvaCol9"));
+		drawLine("146", "Tva colectata aferenta facturilor incasate in perioada de raportare indiferent de data la care| acestea au fost emise de catre persoana impozabila care aplica sistemul de TVA la incasare| pt cota de TVA =5", _info.getValue("tvaCol5"));
+		drawLine("147", "Valoarea incasarilor agentiei persoanelor care aplica regimul special pt agentiile de turism", _info.getValue("incasari_ag"));
+		drawLine("148", "Valoarea costurilor agentiei persoanelor care aplica regimul special pt agentiile de turism", _info.getValue("costuri_ag"));
+		drawLine("149", "Marja de profit persoanelor care aplica regimul special pt agentiile de turism", _info.getValue("marja_ag"));
+		drawLine("150", "TVA persoanelor care aplica regimul special pt agentiile de turism", _info.getValue("tva_ag"));
+		drawLine("151", "Valoarea pretului de vanzare pt pers impozabile care aplica regimul special pt bunurile| second-hand, opere de arta, obiecte de colectie si antichitati", _info.getValue("pret_vanzare"));
+		drawLine("152", "Valoarea pretului decumparare pt pers impozabile care aplica regimul special pt bunurile| second-hand, opere de arta, obiecte de colectie si antichitati", _info.getValue("pret_cumparare"));
+		drawLine("153", "Marja de profit persoanelor care aplica regimul special pt bunurile second-hand,| opere de arta, obiecte de colectie si antichitati", _info.getValue("marja_antic"));
+		drawLine("154", "TVA persoanelor care aplica regimul special pt bunurile second-hand,| opere de arta, obiecte de colectie si antichitati", _info.getValue("tva_antic"));
+		_solicit = _info.getValue("solicit"); // uz intern
 		// The order matters. _solicit must be set before item 155 so that item shows DA/NU even
 		// when solicit is "0".
 		drawLine("155", "Se solicita rambursarea sumei negative inregistrate in decontul de TVA| aferent perioadei de raportare", daNu("solicit"));
@@ -428,30 +428,30 @@ public class Pdf_v3 extends PdfRoot
 
 		// A heading is needed when either the partner type or the rate differs from the previous
 		// row.
-		if (!_tipPartenerAnt.equals((String) info.getValue("tip_partener", i)) ||
-			!_cotaAnt.equals((String) info.getValue("cota", i)))
+		if (!_tipPartenerAnt.equals(info.getValue("tip_partener", i)) ||
+			!_cotaAnt.equals(info.getValue("cota", i)))
 		{
-			if (!_tipPartenerAnt.equals((String) info.getValue("tip_partener", i)))
+			if (!_tipPartenerAnt.equals(info.getValue("tip_partener", i)))
 			{
 				double y = drawParag("Tip Partener", new Object[] { 40d, null, 80d, null, 143 });
 				// The row index is appended so each row's fields get distinct names.
-				drawField("tip_partener"+Integer.toString(i), (String) info.getValue("tip_partener", i),
+				drawField("tip_partener"+Integer.toString(i), info.getValue("tip_partener", i),
 						new Object[] { 100d, y, 20d, null });
 				// Resetting to the "c" marker forces the rate heading after every partner change,
 				// even when the rate is the same. For rows (3,5), (3,20), (1,9): row 0 prints type
 				// 3 and rate 5, row 1 prints only rate 20, and row 2 prints type 1 and rate 9.
 				_cotaAnt = "c";
 			}
-			if (!_cotaAnt.equals((String) info.getValue("cota", i)))
+			if (!_cotaAnt.equals(info.getValue("cota", i)))
 			{
 				double y = drawParag("Cota TVA", new Object[] { 40d, null, null, null, 128 });
-				drawField("cota"+Integer.toString(i), (String) info.getValue("cota", i)+"%", new Object[] { 100d, y, null, null });
+				drawField("cota"+Integer.toString(i), info.getValue("cota", i)+"%", new Object[] { 100d, y, null, null });
 			}
 
 			// These are stored only after both checks, so the rate check above still compares
 			// against the previous row's rate.
-			_tipPartenerAnt = (String) info.getValue("tip_partener", i);
-			_cotaAnt = (String) info.getValue("cota", i);
+			_tipPartenerAnt = info.getValue("tip_partener", i);
+			_cotaAnt = info.getValue("cota", i);
 		}
 
 		// A line is drawn unless all three values are null, all three are empty, or all three are
@@ -462,11 +462,11 @@ public class Pdf_v3 extends PdfRoot
 		(!"0".equals(info.getValue("facturiL", i)) || !"0".equals(info.getValue("bazaL", i)) || !"0".equals(info.getValue("tvaL", i))))
 		{
 			double y = drawParag("Livrari de Bunuri/ Prestari de Servicii Efectuate (L)", new Object[] { null, null, null, null });
-			drawField("facturiL"+Integer.toString(i), (String) info.getValue("facturiL", i),
+			drawField("facturiL"+Integer.toString(i), info.getValue("facturiL", i),
 					new Object[] { 280d, y, 90d, null, 79 });
-			drawField("bazaL"+Integer.toString(i), (String) info.getValue("bazaL", i),
+			drawField("bazaL"+Integer.toString(i), info.getValue("bazaL", i),
 					new Object[] { 370d, y, 90d, null, 79 });
-			drawField("tvaL"+Integer.toString(i), (String) info.getValue("tvaL", i),
+			drawField("tvaL"+Integer.toString(i), info.getValue("tvaL", i),
 					new Object[] { 460d, y, 80d, null, 79 });
 		}
 
@@ -475,11 +475,11 @@ public class Pdf_v3 extends PdfRoot
 		(!"0".equals(info.getValue("facturiA", i)) || !"0".equals(info.getValue("bazaA", i)) || !"0".equals(info.getValue("tvaA", i))))
 		{
 			double y = drawParag("Achizitii de bunuri/ Servicii Efectuate (A)", new Object[] { null, null, null, null });
-			drawField("facturiA"+Integer.toString(i), (String) info.getValue("facturiA", i),
+			drawField("facturiA"+Integer.toString(i), info.getValue("facturiA", i),
 					new Object[] { 280d, y, 90d, null, 79 });
-			drawField("bazaA"+Integer.toString(i), (String) info.getValue("bazaA", i),
+			drawField("bazaA"+Integer.toString(i), info.getValue("bazaA", i),
 					new Object[] { 370d, y, 90d, null, 79 });
-			drawField("tvaA"+Integer.toString(i), (String) info.getValue("tvaA", i),
+			drawField("tvaA"+Integer.toString(i), info.getValue("tvaA", i),
 					new Object[] { 460d, y, 80d, null, 79 });
 		}
 
@@ -488,11 +488,11 @@ public class Pdf_v3 extends PdfRoot
 		(!"0".equals(info.getValue("facturiC", i)) || !"0".equals(info.getValue("bazaC", i)) || !"0".equals(info.getValue("tvaC", i))))
 		{
 			double y = drawParag("Achizitii de bunuri/ Servicii Efectuate (C)", new Object[] { null, null, null, null });
-			drawField("facturiC"+Integer.toString(i), (String) info.getValue("facturiC", i),
+			drawField("facturiC"+Integer.toString(i), info.getValue("facturiC", i),
 					new Object[] { 280d, y, 90d, null, 79 });
-			drawField("bazaC"+Integer.toString(i), (String) info.getValue("bazaC", i),
+			drawField("bazaC"+Integer.toString(i), info.getValue("bazaC", i),
 					new Object[] { 370d, y, 90d, null, 79 });
-			drawField("tvaC"+Integer.toString(i), (String) info.getValue("tvaC", i),
+			drawField("tvaC"+Integer.toString(i), info.getValue("tvaC", i),
 					new Object[] { 460d, y, 80d, null, 79 });
 		}
 
@@ -501,11 +501,11 @@ public class Pdf_v3 extends PdfRoot
 		(!"0".equals(info.getValue("facturiAI", i)) || !"0".equals(info.getValue("bazaAI", i)) || !"0".equals(info.getValue("tvaAI", i))))
 		{
 			double y = drawParag("Achizitii de bunuri/ Servicii Efectuate  (AI)", new Object[] { 40d, null, null, null });
-			drawField("facturiAI"+Integer.toString(i), (String) info.getValue("facturiAI", i),
+			drawField("facturiAI"+Integer.toString(i), info.getValue("facturiAI", i),
 					new Object[] { 280d, y, 90d, null, 79 });
-			drawField("bazaAI"+Integer.toString(i), (String) info.getValue("bazaAI", i),
+			drawField("bazaAI"+Integer.toString(i), info.getValue("bazaAI", i),
 					new Object[] { 370d, y, 90d, null, 79 });
-			drawField("tvaAI"+Integer.toString(i), (String) info.getValue("tvaAI", i),
+			drawField("tvaAI"+Integer.toString(i), info.getValue("tvaAI", i),
 					new Object[] { 460d, y, 80d, null, 79 });
 		}
 
@@ -516,9 +516,9 @@ public class Pdf_v3 extends PdfRoot
 		(!"0".equals(info.getValue("facturiAS", i)) || !"0".equals(info.getValue("bazaAS", i))))
 		{
 			double y = drawParag("Achizitii de bunuri/ Servicii Efectuate (AS)", new Object[] { null, null, null, null });
-			drawField("facturiAS"+Integer.toString(i), (String) info.getValue("facturiAS", i),
+			drawField("facturiAS"+Integer.toString(i), info.getValue("facturiAS", i),
 					new Object[] { 280d, y, 90d, null, 79 });
-			drawField("bazaAS"+Integer.toString(i), (String) info.getValue("bazaAS", i),
+			drawField("bazaAS"+Integer.toString(i), info.getValue("bazaAS", i),
 					new Object[] { 370d, y, 90d, null, 79 });
 		}
 
@@ -527,9 +527,9 @@ public class Pdf_v3 extends PdfRoot
 		(!"0".equals(info.getValue("facturiLS", i)) || !"0".equals(info.getValue("bazaLS", i))))
 		{
 			double y = drawParag("Livrari de Bunuri/ Prestari de Servicii Efectuate (LS)", new Object[] { null, null, null, null });
-			drawField("facturiLS"+Integer.toString(i), (String) info.getValue("facturiLS", i),
+			drawField("facturiLS"+Integer.toString(i), info.getValue("facturiLS", i),
 					new Object[] { 280d, y, 90d, null, 79 });
-			drawField("bazaLS"+Integer.toString(i), (String) info.getValue("bazaLS", i),
+			drawField("bazaLS"+Integer.toString(i), info.getValue("bazaLS", i),
 					new Object[] { 370d, y, 90d, null, 79 });
 		}
 
@@ -538,9 +538,9 @@ public class Pdf_v3 extends PdfRoot
 		(!"0".equals(info.getValue("facturiV", i)) || !"0".equals(info.getValue("bazaV", i))))
 		{
 			double y = drawParag("Livrari de Bunuri/ Prestari de Servicii Efectuate (V)", new Object[] { null, null, null, null });
-			drawField("facturiV"+Integer.toString(i), (String) info.getValue("facturiV", i),
+			drawField("facturiV"+Integer.toString(i), info.getValue("facturiV", i),
 					new Object[] { 280d, y, 90d, null, 79 });
-			drawField("bazaV"+Integer.toString(i), (String) info.getValue("bazaV", i),
+			drawField("bazaV"+Integer.toString(i), info.getValue("bazaV", i),
 					new Object[] { 370d, y, 90d, null, 79 });
 		}
 
@@ -549,9 +549,9 @@ public class Pdf_v3 extends PdfRoot
 		(!"0".equals(info.getValue("facturiN", i)) || !"0".equals(info.getValue("bazaN", i))))
 		{
 			double y = drawParag("Achizitii de bunuri/ Servicii Efectuate (N)", new Object[] { null, null, null, null });
-			drawField("facturiN"+Integer.toString(i), (String) info.getValue("facturiN", i),
+			drawField("facturiN"+Integer.toString(i), info.getValue("facturiN", i),
 					new Object[] { 280d, y, 90d, null, 79 });
-			drawField("bazaN"+Integer.toString(i), (String) info.getValue("bazaN", i),
+			drawField("bazaN"+Integer.toString(i), info.getValue("bazaN", i),
 					new Object[] { 370d, y, 90d, null, 79 });
 		}
 		// The gap after each row, including rows where no line qualified.
