@@ -49,8 +49,7 @@ public class Pdf_v2 extends PdfRoot
 			drawField("totalPlata_A", info._sumaControl, new Object[] { null, null, 20d, 0d, 1024 });
 			defY -= 15;
 
-			String tipDec = null;
-			tipDec = info.getValue("tip_D394");
+			String tipDec = info.getValue("tip_D394");
 			// A missing tip_D394 throws here, and createPdf returns the error text. Any code other
 			// than L, T or S is shown as annual.
 			if (tipDec.equals("L"))

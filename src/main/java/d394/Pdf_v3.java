@@ -50,8 +50,7 @@ public class Pdf_v3 extends PdfRoot
 			drawField("totalPlata_A", info._sumaControl, new Object[] { null, null, 20d, 0d, 1024 });
 			defY -= 15;
 
-			String tipDec = null;
-			tipDec = info.getValue("tip_D394");
+			String tipDec = info.getValue("tip_D394");
 			// Any code other than L, T or S is shown as annual. A missing tip_D394 makes equals
 			// throw, and the catch at the end turns that into the returned error string.
 			if (tipDec.equals("L"))
