@@ -213,11 +213,11 @@ public class Pdf_v2 extends PdfRoot
 	private void drawLine(String crt, String text, String val) throws Throwable
 	{
 		// Each "|" in the text starts a new visual line of the same row.
-		String[] lns = text.split("\\|");
-		int cnt = lns.length;
+		String[] lines = text.split("\\|");
+		int cnt = lines.length;
 		// The row code and value go on the middle visual line. For example, 3 lines give index 1,
 		// 2 lines give 0, and 1 line gives 0.
-		int cnt1 = (cnt - 1) / 2;
+		int linieCrt = (cnt - 1) / 2;
 		int i;
 		double y = 0;
 
@@ -240,12 +240,12 @@ public class Pdf_v2 extends PdfRoot
 							y = drawParag("", new Object[] { 32d, null, 516d, null, 14 });
 						else
 							y = drawParag("", new Object[] { 32d, null, 516d, null, 12 });
-				drawParag(lns[i], new Object[] { 58d, y, null, null, 4 });
+				drawParag(lines[i], new Object[] { 58d, y, null, null, 4 });
 				// An empty value cell is drawn on every line of the row. When val is null, bit
 				// 2048 is added to each of them.
 				drawParag("", new Object[] { 460d, y, 88d, null, 4 | (val == null ? 2048 : 0) });// lasa loc pentru
 																												// col.5, val
-				if (i == cnt1)
+				if (i == linieCrt)
 				{
 					drawParag(crt, new Object[] { 32d, y });
 					// A null value leaves the value cell empty, but the row code still prints.

@@ -249,7 +249,7 @@ public class Pdf_v3 extends PdfRoot
 		int cnt = lines.length;
 		// Worked numbers: 1 row gives 0, 2 rows give 0, 3 rows give 1, so the code sits on the
 		// middle row, or on the upper one when the count is even.
-		int cnt1 = (cnt-1)/2; // pozitia in array a liniei cu numarul de ordine
+		int linieCrt = (cnt-1)/2; // pozitia in array a liniei cu numarul de ordine
 		double y=0;
 		newPage(20f);
 		try
@@ -272,7 +272,7 @@ public class Pdf_v3 extends PdfRoot
 				// The value cell spans 460..548, the same right edge as the 32 + 516 frame. A null
 				// value adds 2048 to the cell options, and the cell is still drawn.
 				drawParag("", new Object[] { 460d, y, 88d, null, 4 | (val==null ? 2048 : 0) });
-				if (i==cnt1) // cifra mai apare o singura data
+				if (i==linieCrt) // cifra mai apare o singura data
 				{
 					drawParag(crt, new Object[] { 32d, y });
 					if (val!=null)
